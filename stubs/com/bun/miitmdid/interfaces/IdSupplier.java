@@ -1,0 +1,7 @@
+// Stand-in for the MSA device identifier SDK (not served by any registry): called members only.
+package com.bun.miitmdid.interfaces;
+
+public interface IdSupplier {
+    boolean isSupported();
+    String getOAID();
+}

@@ -1,0 +1,5 @@
+// Stand-in for the ad mediation SDK (not served by any registry): called members only.
+package com.bytedance.msdk.api.reward;
+
+public class RewardItem {
+}
