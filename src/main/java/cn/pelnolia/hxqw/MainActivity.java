@@ -700,7 +700,7 @@ public class MainActivity extends Activity {
             @Override
             public void callback(String message) {
                 String[] strings = message.split("\\|");
-                if (strings[0] == null || strings[0] == ""){
+                if (strings[0] == null || strings[0].equals("")){
                     return;
                 }
                 AFApplication.getInstance().sendEvent(strings);
@@ -786,6 +786,7 @@ public class MainActivity extends Activity {
         nativeAndroid.setExternalInterface("wxShare", new INativePlayer.INativeInterface() {
             @Override
             public void callback(String message) {
+                isWXPYQ = false;
                 if (message != null && !message.equals("")) {
                     String[] strings = message.split(";");
                     if (strings.length >= 2) {
@@ -796,13 +797,13 @@ public class MainActivity extends Activity {
                 } else {
                     Log.e(TAG, "Share Content is null");
                 }
-                isWXPYQ = false;
             }
         });
 
         nativeAndroid.setExternalInterface("wxPYQ", new INativePlayer.INativeInterface() {
             @Override
             public void callback(String message) {
+                isWXPYQ = true;
                 if (message != null && !message.equals("")) {
                     String[] strings = message.split(";");
                     if (strings.length >= 2) {
@@ -813,7 +814,6 @@ public class MainActivity extends Activity {
                 } else {
                     Log.e(TAG, "Share Content is null");
                 }
-                isWXPYQ = true;
             }
         });
 
