@@ -687,6 +687,8 @@ public class MainActivity extends Activity {
                     float screenHeight = dm.heightPixels;
                     nativeAndroid.callExternalInterface("pixels", screenWidth + ";" + screenHeight);
                     loadWallView();//加载墙
+                    loadTXWallView();
+                    loadTXWallBannerView();
                 }catch (Exception e){
                     Log.v("EgretNative", "JS_removeLoginIMG Exception"+e);
                     e.printStackTrace();
