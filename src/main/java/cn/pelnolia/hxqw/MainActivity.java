@@ -638,6 +638,13 @@ public class MainActivity extends Activity {
             }
         });
 
+        nativeAndroid.setExternalInterface("starHotUpdate", new INativePlayer.INativeInterface() {
+            @Override
+            public void callback(String message) {
+                starHotUpdate(message);
+            }
+        });
+
         nativeAndroid.setExternalInterface("JS_reUpdate", new INativePlayer.INativeInterface() {
             @Override
             public void callback(String message) {
