@@ -20,9 +20,7 @@ public class DownloadUtils {
     public DownloadUtils(Context context, String url, String apkName) {
         final Context appContext = context.getApplicationContext();
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
-        request.setTitle(apkName);
         request.setMimeType("application/vnd.android.package-archive");
-        request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         request.setDestinationInExternalFilesDir(appContext, Environment.DIRECTORY_DOWNLOADS, apkName);
         downloadManager = (DownloadManager) appContext.getSystemService(Context.DOWNLOAD_SERVICE);
         downloadId = downloadManager.enqueue(request);
