@@ -39,6 +39,7 @@ public class AdsTest extends GameTest {
     public void adIdsAreTakenAndTheSplashIdIsKept() {
         launch();
         call("sendADIDToNative", IDS);
+        assertEquals("666", activity.getSharedPreferences("SPLASH_ADID", Context.MODE_PRIVATE).getString("splashId", ""));
         call("levelFive", "888");
         assertEquals("5", activity.getSharedPreferences("LEVEL_NUMBER", Context.MODE_PRIVATE).getString("lvNum", ""));
         launch();
