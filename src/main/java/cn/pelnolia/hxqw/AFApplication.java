@@ -14,7 +14,7 @@ public class AFApplication extends Application {
     private static AFApplication instance;
 
     public String channelID = "";
-    String umAppKey = "";
+    private String umAppKey = "";
     boolean cqPack, zjPack, fyCyzx;
 
     public static AFApplication getInstance() {
