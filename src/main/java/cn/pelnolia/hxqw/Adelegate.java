@@ -12,7 +12,7 @@ public class Adelegate {
             System.loadLibrary("adelegate");
             loaded = true;
         } catch (UnsatisfiedLinkError e) {
-            loaded = false;
+            // absent: each call throws
         }
     }
 

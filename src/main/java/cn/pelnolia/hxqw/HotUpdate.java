@@ -53,14 +53,9 @@ public class HotUpdate {
     private void update() throws Exception {
         JSONObject json = new JSONObject(read(versionJsonUrl));
         if (json.optInt("apkVersion") > activity.getAppVersion(activity)) {
-            final String apkUrl = json.getString("apkUrl");
-            activity.runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    activity.setForceUpdateUrl(apkUrl);
-                    MainActivity.nativeAndroid.callExternalInterface("JAVA_Update_ForceUpdate", apkUrl);
-                }
-            });
+            String apkUrl = json.getString("apkUrl");
+            activity.setForceUpdateUrl(apkUrl);
+            sendToGame("JAVA_Update_ForceUpdate", apkUrl);
             return;
         }
         int gameVersion = json.getInt("gameVersion");
