@@ -502,11 +502,12 @@ public class CSJCollection{
         public void onRenderSuccess(float v, float v1) {
             Log.i(TAG ,"loadExpressView:onRenderSuccess");
             expressLoadError = false;
-            // The rendered view is attached hidden. showExpressAd makes it visible.
+            // The rendered view is attached hidden, unless showExpressAd asked for it while it
+            // loaded. Otherwise showExpressAd makes it visible.
             View ad = atNatives.getExpressView();
             mExpressView = ad;
             newMainActivity.getmExpressContainer().addView(mExpressView);
-            mExpressView.setVisibility(View.GONE);
+            mExpressView.setVisibility(isShowExpress ? View.VISIBLE : View.GONE);
         }
 
         @Override
@@ -781,13 +782,17 @@ public class CSJCollection{
             @Override
             public void onInterstitialLoadFail(AdError adError) {
                 Log.i(TAG , "loadInterAd:onInterstitialAdLoadFail code="+ adError.code + ", msg=" + adError.message);
-                // This adds 1, then loadInterOrFull(false) drops the head. With [1] queued by
-                // showInterAd, the queue is left as [1] and the retry follows the back-off. With
-                // an empty queue, nothing is retried.
-                interOrFullList.add(1);
+                // The interstitial's own entry, if one is queued, moves to the tail, and the head
+                // loads next. With [1] queued by showInterAd, the retry follows the back-off; a
+                // full-screen request ahead of it loads first. With no 1 queued, nothing is
+                // retried, and showInterAd may start a new load.
+                if (interOrFullList.remove(Integer.valueOf(1))) {
+                    interOrFullList.add(1);
+                }
                 MainActivity.nativeAndroid.callExternalInterface("InterAdLoaded", "");
                 MainActivity.nativeAndroid.callExternalInterface("InterAdDismiss", "");
                 interLoadIsError = true;
+                isLoadInter = false;
                 interLoadErrorTime = System.currentTimeMillis();
                 interdErrorCount ++;
                 if (newMainActivity.getIsFirstLoad()) {
@@ -795,7 +800,7 @@ public class CSJCollection{
                         loadMainBannerAd();
                     }
                 } else {
-                    loadInterOrFull(false);
+                    loadInterOrFull(true);
                 }
             }
         });
@@ -869,6 +874,7 @@ public class CSJCollection{
                 }
                 MainActivity.nativeAndroid.callExternalInterface("FullScreenAdLoaded", "");
                 fullLoadIsError = true;
+                isFullLoading = false;
                 fullLoadErrorTime = System.currentTimeMillis();
                 fullErrorCount ++;
                 interOrFullList.add(2);
@@ -895,10 +901,10 @@ public class CSJCollection{
                 MainActivity.nativeAndroid.callExternalInterface("FullScreenAdLoadedSuccess", ecpm);
                 fullLoadIsError = false;
                 isFullLoading = false;
-                // The head was already removed above. If entries remain, loadInterOrFull(false)
-                // drops one more and loads the entry after it.
+                // Outside the first load phase, the head was already removed above, so the next
+                // entry loads as it stands. During that phase, the head is dropped here instead.
                 if (interOrFullList != null && interOrFullList.size() > 0) {
-                    loadInterOrFull(false);
+                    loadInterOrFull(!newMainActivity.getIsFirstLoad());
                 }
             }
             @Override
@@ -1023,9 +1029,8 @@ public class CSJCollection{
             }
         }
 
-        // There are three cases. An attached view is shown. A detached view is attached hidden and
-        // stays hidden until the next call. With no view yet, the container is cleared and a load
-        // starts.
+        // There are three cases. An attached view is shown. A detached view is attached again and
+        // shown. With no view yet, the container is cleared and a load starts.
         if(bannerView != null && bannerView.getParent() != null) {
             bannerView.setVisibility(View.VISIBLE);
         } else if(bannerView != null) {
@@ -1033,7 +1038,7 @@ public class CSJCollection{
                 ((ViewGroup) bannerView.getParent()).removeView(bannerView);
             }
             newMainActivity.getmBannerContainer().addView(bannerView, new FrameLayout.LayoutParams(newMainActivity.getResources().getDisplayMetrics().widthPixels, dip2px( 80)));
-            bannerView.setVisibility(View.GONE);
+            bannerView.setVisibility(View.VISIBLE);
         } else {
             newMainActivity.getmBannerContainer().removeAllViews();
             loadBannerAd();
@@ -1099,9 +1104,9 @@ public class CSJCollection{
                 if (newMainActivity.getIsFirstLoad()) {
                     Log.i(TAG, "first loadInterAd");
                     // During the first load phase, if an interstitial already exists, this returns
-                    // early. It skips the notification, the isLoadExpress reset and the retry
-                    // queue below.
+                    // early. It skips the notification and the retry queue below.
                     if (mInterstitialAd != null) {
+                        isLoadExpress = false;
                         return;
                     }
                     loadInterAd();
@@ -1156,8 +1161,8 @@ public class CSJCollection{
         if(expressType != null && !expressType.equals("")) {
             this.expressType = expressType;
         }
-        // While a load runs, only the requested type is stored and the ad is not shown.
-        // isShowExpress has already been set above.
+        // While a load runs, only the requested type is stored. isShowExpress, set above, shows
+        // the ad once it is rendered.
         if (isLoadExpress) {
             return;
         }
@@ -1792,10 +1797,11 @@ public class CSJCollection{
             @Override
             public void callback(String adIdStr) {
                 Log.i(TAG, "adid list = " + adIdStr);
-                // split takes a regular expression, so the pipe must be escaped. The field order
-                // is express|banner|inter|reward|splash|full. Fewer than six fields throws
-                // ArrayIndexOutOfBoundsException, and a null value throws NullPointerException.
-                String[] strKeys = adIdStr.split("\\|");
+                // split takes a regular expression, so the pipe must be escaped; the limit -1 keeps
+                // empty trailing fields. The field order is express|banner|inter|reward|splash|full.
+                // Fewer than six fields throws ArrayIndexOutOfBoundsException, and a null value
+                // throws NullPointerException.
+                String[] strKeys = adIdStr.split("\\|", -1);
                 expressAdID = strKeys[0]; // 信息流广告位
                 bannerAdID = strKeys[1];
                 interAdID = strKeys[2];

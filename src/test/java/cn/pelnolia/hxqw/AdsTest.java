@@ -40,6 +40,8 @@ public class AdsTest extends GameTest {
         launch();
         call("sendADIDToNative", IDS);
         assertEquals("666", activity.getSharedPreferences("SPLASH_ADID", Context.MODE_PRIVATE).getString("splashId", ""));
+        call("sendADIDToNative", "111|222|444|555|999|");
+        assertEquals("999", activity.getSharedPreferences("SPLASH_ADID", Context.MODE_PRIVATE).getString("splashId", ""));
         call("levelFive", "888");
         assertEquals("5", activity.getSharedPreferences("LEVEL_NUMBER", Context.MODE_PRIVATE).getString("lvNum", ""));
         launch();
@@ -142,6 +144,37 @@ public class AdsTest extends GameTest {
     }
 
     @Test
+    public void failedLoadsLeaveTheOtherQueuedRequestAndLaterShowsReload() {
+        // Both loads fail and nothing retries them; the shows that follow queue new loads.
+        firstLoad("111|222;333|444|555|666|bad");
+        call("createInterstitialAd", "bad");
+        call("sendADIDToNative", IDS);
+        sent().clear();
+        call("interAdStart", "");
+        pass(1000);
+        call("fullScreenAdShow", "");
+        pass(1000);
+        assertEquals(1, count("InterAdLoadedSuccess"));
+        // The full-screen request now heads the queue; an interstitial load that fails keeps it.
+        call("createInterstitialAd", "bad");
+        pass(2000);
+        assertEquals(1, count("FullScreenAdLoadedSuccess"));
+    }
+
+    @Test
+    public void aFullScreenLoadGoesOnToTheInterstitialQueuedBehindIt() {
+        firstLoad("111|222;333|444|555|666|bad");
+        call("createInterstitialAd", "bad");
+        call("sendADIDToNative", IDS);
+        sent().clear();
+        pass(1000);
+        call("fullScreenAdShow", "");
+        call("interAdStart", "");
+        pass(4000);
+        assertEquals(1, count("InterAdLoadedSuccess"));
+    }
+
+    @Test
     public void anInterstitialShowsAndReloads() {
         firstLoad(IDS);
         sent().clear();
@@ -201,6 +234,20 @@ public class AdsTest extends GameTest {
         call("expressAdHide", "");
         assertEquals(Arrays.asList("ExpressAdRequest:", "ExpressAdLoaded:", "ExpressAdLoadedSuccess:"), sent().subList(sent().size() - 3, sent().size()));
         assertFalse(feed == container.getChildAt(0));
+        MainActivity.nativeAndroid.callFromGame("expressAdLoad", "111");
+        call("expressAdShow", "feed");
+        assertEquals(View.VISIBLE, container.getChildAt(0).getVisibility());
+    }
+
+    @Test
+    public void anExpressFailureWhileTheFirstLoadRunsLeavesTheFeedShowable() {
+        firstLoad("111||444|555|666|777");
+        // No banner id: the first load runs on while the express reload fails.
+        call("expressAdLoad", "bad");
+        pass(21_000);
+        call("expressAdHide", "");
+        call("expressAdShow", "feed");
+        assertEquals("expressAdShow:csj;111;100;feed", last());
     }
 
     @Test
