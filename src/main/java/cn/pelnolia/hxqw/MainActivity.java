@@ -176,6 +176,7 @@ public class MainActivity extends Activity {
     private String INTER_COUNT = "interCount";//插屏广告次数
     private CSJCollection csjCollection;
     private boolean isShowSplashAd = false;//是否展示开屏广告
+    private Application.ActivityLifecycleCallbacks activityLifecycleCallbacks;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -248,7 +249,7 @@ public class MainActivity extends Activity {
 
     // 监听应用被切到后台和切到前台，当应用被切到后台时调用 onActivitySaveInstanceState()。
     private void appActivityListener() {
-        getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+        getApplication().registerActivityLifecycleCallbacks(activityLifecycleCallbacks = new Application.ActivityLifecycleCallbacks() {
 
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -499,6 +500,7 @@ public class MainActivity extends Activity {
         Log.v(TAG, "runGameAfterHotUpdate");
 
         nativeAndroid.exitGame();
+        mNativeContainer.removeAllViews();
         try {
             Thread.sleep(200);
         } catch (InterruptedException e) {
@@ -585,7 +587,7 @@ public class MainActivity extends Activity {
         nativeAndroid.setExternalInterface("sendADIDToNative", new INativePlayer.INativeInterface() {
             @Override
             public void callback(String adInfo) {
-                String[] strings = adInfo.split("\\|");
+                String[] strings = adInfo.split("\\|", -1);
                 expressAdID = strings[0];
                 bannerAdID = strings[1];
                 interAdID = strings[2];
@@ -1057,6 +1059,7 @@ public class MainActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        getApplication().unregisterActivityLifecycleCallbacks(activityLifecycleCallbacks);
         if (mOxWallView != null) mOxWallView.destroy();
         if (mTXWallView != null) mTXWallView.destroy();
         if (mBannerWallView != null) mBannerWallView.destroy();
@@ -1882,6 +1885,7 @@ public class MainActivity extends Activity {
             while((line = bufReader.readLine()) != null) {
                 Result += line;
             }
+            bufReader.close();
             return Result;
         } catch (Exception e) {
             e.printStackTrace();
