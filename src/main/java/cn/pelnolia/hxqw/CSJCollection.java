@@ -504,8 +504,7 @@ public class CSJCollection{
             expressLoadError = false;
             // The rendered view is attached hidden, unless showExpressAd asked for it while it
             // loaded. Otherwise showExpressAd makes it visible.
-            View ad = atNatives.getExpressView();
-            mExpressView = ad;
+            mExpressView = atNatives.getExpressView();
             newMainActivity.getmExpressContainer().addView(mExpressView);
             mExpressView.setVisibility(isShowExpress ? View.VISIBLE : View.GONE);
         }
@@ -518,8 +517,8 @@ public class CSJCollection{
             String adId = atNatives.getAdNetworkRitId();
             // Here 3 maps to gdt, 1 to csj and anything else to ks. In the reward and interstitial
             // listeners, unknown IDs map to gdt instead.
-            String temp = platformId == 3 ? "gdt" : (platformId == 1 ? "csj" : "ks");
-            MainActivity.nativeAndroid.callExternalInterface("expressAdShow", temp+";"+adId+";"+atNatives.getPreEcpm()+";"+expressType);
+            String companyName = platformId == 3 ? "gdt" : (platformId == 1 ? "csj" : "ks");
+            MainActivity.nativeAndroid.callExternalInterface("expressAdShow", companyName+";"+adId+";"+atNatives.getPreEcpm()+";"+expressType);
         }
 
         @Override
@@ -584,9 +583,9 @@ public class CSJCollection{
             Log.i(TAG, "loadFullScreenAd:PlatformId=" + platformId + " adId=" + adId);
             // This uses the same mapping as the express and banner listeners: 3 is gdt, 1 is csj,
             // otherwise ks.
-            String temp = platformId == 3 ? "gdt" : (platformId == 1 ? "csj" : "ks");
+            String companyName = platformId == 3 ? "gdt" : (platformId == 1 ? "csj" : "ks");
             String ecpm = mFullScreenAd.getPreEcpm();
-            MainActivity.nativeAndroid.callExternalInterface("FullScreenClose", temp+";"+adId+";"+appIDs+";"+ecpm);
+            MainActivity.nativeAndroid.callExternalInterface("FullScreenClose", companyName+";"+adId+";"+appIDs+";"+ecpm);
             callBackForFullAd ++;
             // This marks full screen as loading so showFullScreenAd does not queue a second
             // request. It then queues 2 and loads from the queue head at once.
@@ -1263,7 +1262,7 @@ public class CSJCollection{
     /**
      * 绑定 Activity
      */
-    public void getGameActivity(MainActivity newMainActivity) {
+    public void setGameActivity(MainActivity newMainActivity) {
         // This must be called before any loader, show method or callback runs, since nearly every
         // method dereferences newMainActivity.
         this.newMainActivity = newMainActivity;
@@ -1341,7 +1340,7 @@ public class CSJCollection{
         }
         if(interOrFullList != null && interOrFullList.size() > 0){
             testLog("loadInterOrFullForError:interOrFullList=" + interOrFullList);
-            int type = interOrFullList.get(0).intValue();
+            int type = interOrFullList.get(0);
             // Any value above 1 takes the full-screen branch.
             if(type > 1) {
                 testLog("showFullScreenAd:fullLoadIsError=" + fullLoadIsError);
@@ -1401,7 +1400,7 @@ public class CSJCollection{
             if (isRemove) {
                 loadTime = 0;
             }
-            int type = bannerOrExpressList.get(0).intValue();
+            int type = bannerOrExpressList.get(0);
             switch (type) {
                 case 2:
                     handler.postDelayed(new Runnable() {
@@ -1836,8 +1835,7 @@ public class CSJCollection{
                 // "1" clears isServer, and any other non-empty value sets it. Null or empty leaves
                 // it unchanged.
                 if (isTestStr != null && !isTestStr.equals("")) {
-                    String s = isTestStr;
-                    if (s.equals("1")){
+                    if (isTestStr.equals("1")){
                         isServer = false;
                     } else
                         isServer = true;

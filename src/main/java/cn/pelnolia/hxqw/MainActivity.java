@@ -220,7 +220,7 @@ public class MainActivity extends Activity {
         init();
         startGame();
         appActivityListener();
-        csjCollection.getGameActivity(this);
+        csjCollection.setGameActivity(this);
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         phoneModel = Build.MODEL;
