@@ -225,7 +225,7 @@ public class MainActivity extends Activity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         phoneModel = Build.MODEL;
         phoneBrand = Build.BRAND;
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             final View decorView = getWindow().getDecorView();
             decorView.post(new Runnable() {
                 @Override
@@ -1072,7 +1072,7 @@ public class MainActivity extends Activity {
         if (ActivityCompat.checkSelfPermission(this, android.Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED){
             return;
         }
-        if (android.os.Build.VERSION.SDK_INT <= 28) {
+        if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.P) {
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                 deviceId = tm.getImei();
             }else {
@@ -1226,8 +1226,7 @@ public class MainActivity extends Activity {
     private void shareWX(String message,String title) {
         if (iwxapi != null && iwxapi.isWXAppInstalled()) {
             WXWebpageObject webpage = new WXWebpageObject();
-            String shareURL = message;
-            webpage.webpageUrl = shareURL;
+            webpage.webpageUrl = message;
             WXMediaMessage msg = new WXMediaMessage(webpage);
             msg.title = getString(R.string.app_name);
             msg.description = title;
@@ -1258,16 +1257,14 @@ public class MainActivity extends Activity {
     private void getNewImei(){
         // 获取Android id
         String android_id = Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
-        // 获取新版oaid
-        String oaid = newOaid;
 
-        nativeAndroid.callExternalInterface("setOaid", oaid);
+        nativeAndroid.callExternalInterface("setOaid", newOaid);
         nativeAndroid.callExternalInterface("setAndroidId", android_id);
 
         TelephonyManager tm = (TelephonyManager) this.getSystemService(TELEPHONY_SERVICE);
         if (ActivityCompat.checkSelfPermission(this, android.Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED){
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-                if (android.os.Build.VERSION.SDK_INT <= 28)
+                if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.P)
                     deviceId = tm.getImei();
             }else {
                 deviceId = tm.getDeviceId();
